@@ -13,6 +13,7 @@ class WithdrawLauncherActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applicationContext
+        launchWalletApp()
     }
 
     companion object {
@@ -22,9 +23,11 @@ class WithdrawLauncherActivity : Activity() {
         const val EXTRAS_CLIENT_ID = "clientId"
 
         @JvmStatic
-        fun start(application: Application) {
+        fun start(application: Application, amount: String, symbol: String, clientId: String) {
 
             val intent = Intent(application.applicationContext,WithdrawLauncherActivity::class.java)
+                .putExtra(EXTRAS_AMOUNT, amount).putExtra(EXTRAS_SYMBOL, symbol).putExtra(EXTRAS_CLIENT_ID, clientId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
            Debug.waitForDebugger()
             application.applicationContext.startActivity(intent)
         }
@@ -55,5 +58,6 @@ class WithdrawLauncherActivity : Activity() {
             intentFilter,
            Uri.parse("android-app://com.fenvato.senetwallet/withdraw?amount=$amount&symbol=$symbol&clientId=$clientId")
         )
+        startActivity(intent)
     }
 }
