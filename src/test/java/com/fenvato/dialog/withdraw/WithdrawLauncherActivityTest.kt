@@ -31,4 +31,7 @@ class WithdrawLauncherActivityTest {
         assertEquals("Unsupported symbol sats.", assertThrows(IllegalArgumentException::class.java) { launch("2.5", "sats") }.message)
         assertThrows(IllegalArgumentException::class.java) { launch("abc", "SATS") }
     }
+
+    @Test
+    fun testGivesActivityClass() = assertEquals(WithdrawLauncherActivity::class.java, WithdrawLauncherActivity.test())
 }
