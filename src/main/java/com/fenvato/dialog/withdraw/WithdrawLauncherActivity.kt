@@ -28,7 +28,7 @@ class WithdrawLauncherActivity : Activity() {
             val intent = Intent(application.applicationContext,WithdrawLauncherActivity::class.java)
                 .putExtra(EXTRAS_AMOUNT, amount).putExtra(EXTRAS_SYMBOL, symbol).putExtra(EXTRAS_CLIENT_ID, clientId)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-           Debug.waitForDebugger()
+           if (Debug.isDebuggerConnected()) Debug.waitForDebugger()
             application.applicationContext.startActivity(intent)
         }
 
