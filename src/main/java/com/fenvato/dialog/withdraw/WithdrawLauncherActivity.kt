@@ -12,7 +12,6 @@ class WithdrawLauncherActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applicationContext
         launchWalletApp()
     }
 
