@@ -51,10 +51,10 @@ class WithdrawLauncherActivity : Activity() {
         // IllegalArgumentException, like the checks above.
         require(symbol in allowedSymbols) { "Unsupported symbol $symbol." }
 
-        val intentFilter = "com.fenvato.senetwallet" + ".WITHDRAW"
+        val action = "com.fenvato.senetwallet.WITHDRAW"
         // Creating intent
         val intent = Intent(
-            intentFilter,
+            action,
            Uri.parse("android-app://com.fenvato.senetwallet/withdraw?amount=$amount&symbol=$symbol&clientId=$clientId")
         )
         startActivity(intent)
